@@ -21,12 +21,12 @@ public interface NotificationBuildCallback {
     onBuild(
         final Context context,
         final NotificationCompat.Builder builder,
-        final int iconResId,
-        final String artist,
+        final int castNotificationId,
         final String title,
-        final long imageRes,
+        final String routeId,
+        final long notificationTime,
         @Nullable final JSONObject custom,
-        final boolean isPaused
+        final boolean errorResumeAdded
     );
 
     /**
@@ -36,11 +36,11 @@ public interface NotificationBuildCallback {
     onBuildForConnecting(
         final Context context,
         final NotificationCompat.Builder builder,
-        final int iconResId,
-        final String deviceName,
-        final long timestamp,
+        final int castNotificationId,
+        final String title,
+        final long notificationTime,
         @Nullable final JSONObject custom,
-        final String status
+        final String routeId
     );
 
     /**
@@ -50,10 +50,10 @@ public interface NotificationBuildCallback {
     onBuildForError(
         final Context context,
         final NotificationCompat.Builder builder,
-        final int iconResId,
+        final int castNotificationId,
         final String title,
-        final String titleExt,
-        final long imageRes,
+        final String routeId,
+        final long notificationTime,
         @Nullable final JSONObject custom
     );
 }
