@@ -7,6 +7,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.NotificationManager;
 import android.content.*;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo.State;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -36,7 +37,8 @@ public class CastNotificationManagerTest {
 		Bundle extras = new Bundle();
 		new CastDevice().putInBundle(extras);
 		context.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(
-				WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(null, 1, 0, true, State.CONNECTED)));
+				WifiManager.EXTRA_NETWORK_INFO,
+				ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED)));
 		new CastNotificationManager(context, null, (NotificationBuilder) app, (CastCompanionInterface) app)
 				.notify(1, "Movie", null, null);
 		router.addRoute(new MediaRouter.RouteInfo("living", extras));
